@@ -85,8 +85,8 @@ public class ProtocolSniffer extends CommonWindow implements ActionListener, Lis
 	
 	private long currentSessionStart = 0L;
 	/**
-	 * Index of the table row whose XML is in xmlView, or -1 for none; selecting the same row again
-	 * does not redraw the view.
+	 * Index of the table row whose XML is in xmlView, or -1 when no row is selected; selecting the
+	 * same row again does not redraw the view.
 	 */
 	private int currentShowing = -1;
 
@@ -784,6 +784,9 @@ public class ProtocolSniffer extends CommonWindow implements ActionListener, Lis
 	 */
 	public void valueChanged(ListSelectionEvent event) {
 		int selected = table.getSelectedRow();
+		if (selected == -1) {
+			currentShowing = -1;
+		}
 		if (selected != -1 && selected != currentShowing) {
 			AxxTableModel currentModel = (AxxTableModel) table.getModel();
 			Map<String, Object> attributes = currentModel.getRow(table.getSelectedRow());

@@ -120,6 +120,17 @@ final class SwingTestHelper {
     }
 
     /**
+     * Waits until the event thread has handled what is queued, such as the rest of a click once
+     * its dialog closed.
+     */
+    static void flush() {
+        onEdt(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /**
      * Sets the file in the showing file dialog and approves it.
      */
     static void chooseFile(final File file) {
@@ -130,6 +141,7 @@ final class SwingTestHelper {
                 chooser.approveSelection();
             }
         });
+        flush();
     }
 
     static void answer(final int option) {
@@ -139,6 +151,7 @@ final class SwingTestHelper {
                 pane.setValue(Integer.valueOf(option));
             }
         });
+        flush();
     }
 
     static File write(File file, String content) throws IOException {

@@ -31,7 +31,7 @@ public class AxxTableColumnModel extends DefaultTableColumnModel {
      */
     public void setVisible(String columnName, boolean visible) {
         boolean changed = visible ? hidden.remove(columnName) : hidden.add(columnName);
-        if (changed && table.getModel() != null) {
+        if (changed) {
             table.createDefaultColumnsFromModel();
         }
     }

@@ -3,7 +3,6 @@ package no.dravivio.client.appl.devtools;
 import static no.dravivio.client.appl.devtools.SwingTestHelper.click;
 import static no.dravivio.client.appl.devtools.SwingTestHelper.field;
 import static no.dravivio.client.appl.devtools.SwingTestHelper.find;
-import static no.dravivio.client.appl.devtools.SwingTestHelper.onEdt;
 import static no.dravivio.client.appl.devtools.SwingTestHelper.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,15 +104,10 @@ public class ConfigurationInspectorJobsTest {
     }
 
     private CommonWindow open() {
-        final CommonWindow[] window = new CommonWindow[1];
-        onEdt(new Runnable() {
-            public void run() {
-                desktop = new DesktopWindow();
-                window[0] = desktop.open(new ConfigurationInspectorApplicationContext());
-            }
-        });
-        assertFalse(window[0].isClosed());
-        return window[0];
+        desktop = SwingTestHelper.newDesktop();
+        CommonWindow window = SwingTestHelper.open(desktop, new ConfigurationInspectorApplicationContext());
+        assertFalse(window.isClosed());
+        return window;
     }
 
     private static String reportText(CommonWindow inspector) throws Exception {

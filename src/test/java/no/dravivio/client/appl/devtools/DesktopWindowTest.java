@@ -23,11 +23,7 @@ public class DesktopWindowTest {
 
     @Before
     public void createDesktop() {
-        onEdt(new Runnable() {
-            public void run() {
-                desktop = new DesktopWindow();
-            }
-        });
+        desktop = SwingTestHelper.newDesktop();
     }
 
     @After
@@ -72,13 +68,7 @@ public class DesktopWindowTest {
         assertNull(open(new SynchLoaderTesterApplicationContext()).getConfig().getString("kept"));
     }
 
-    private CommonWindow open(final CommonWindowApplicationContext context) {
-        final CommonWindow[] window = new CommonWindow[1];
-        onEdt(new Runnable() {
-            public void run() {
-                window[0] = desktop.open(context);
-            }
-        });
-        return window[0];
+    private CommonWindow open(CommonWindowApplicationContext context) {
+        return SwingTestHelper.open(desktop, context);
     }
 }

@@ -52,11 +52,7 @@ public class ProtocolSnifferJobsTest {
 
     @Before
     public void openSniffer() {
-        onEdt(new Runnable() {
-            public void run() {
-                desktop = new DesktopWindow();
-            }
-        });
+        desktop = SwingTestHelper.newDesktop();
         sniffer = open();
     }
 
@@ -199,13 +195,7 @@ public class ProtocolSnifferJobsTest {
     }
 
     private CommonWindow open() {
-        final CommonWindow[] window = new CommonWindow[1];
-        onEdt(new Runnable() {
-            public void run() {
-                window[0] = desktop.open(new ProtocolSnifferApplicationContext());
-            }
-        });
-        return window[0];
+        return SwingTestHelper.open(desktop, new ProtocolSnifferApplicationContext());
     }
 
     private void startLogging() {

@@ -15,6 +15,10 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import no.dravivio.client.gui.DesktopWindow;
+import no.dravivio.client.gui.template.CommonWindow;
+import no.dravivio.client.gui.template.CommonWindowApplicationContext;
+
 /**
  * Drives the tools' Swing windows and their modal dialogs from a test.
  */
@@ -29,6 +33,29 @@ final class SwingTestHelper {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    static DesktopWindow newDesktop() {
+        final DesktopWindow[] desktop = new DesktopWindow[1];
+        onEdt(new Runnable() {
+            public void run() {
+                desktop[0] = new DesktopWindow();
+            }
+        });
+        return desktop[0];
+    }
+
+    /**
+     * Opens the context's tool through the desktop, as its Tools menu does.
+     */
+    static CommonWindow open(final DesktopWindow desktop, final CommonWindowApplicationContext context) {
+        final CommonWindow[] window = new CommonWindow[1];
+        onEdt(new Runnable() {
+            public void run() {
+                window[0] = desktop.open(context);
+            }
+        });
+        return window[0];
     }
 
     /**

@@ -48,12 +48,8 @@ public class SynchLoaderTesterJobsTest {
                 + "relation AXXRelation " + PORT + ":1-1@NE-A card:1@NE-A\n"
                 + "relation OtherRelation " + PORT + ":1-1@NE-A root:eqroot@NE-B\n");
         System.setProperty(MgtUtil.DATA_PROPERTY, data.getPath());
-        onEdt(new Runnable() {
-            public void run() {
-                desktop = new DesktopWindow();
-                tester = desktop.open(new SynchLoaderTesterApplicationContext());
-            }
-        });
+        desktop = SwingTestHelper.newDesktop();
+        tester = SwingTestHelper.open(desktop, new SynchLoaderTesterApplicationContext());
     }
 
     @After

@@ -37,7 +37,12 @@ public class AssignedNumbersDictionary implements ProtocolSnifferDictionary {
         dbf.setExpandEntityReferences(false);
         DocumentBuilder db = dbf.newDocumentBuilder();
 
-        Document doc = db.parse(is);
+        Document doc;
+        try {
+            doc = db.parse(is);
+        } finally {
+            is.close();
+        }
         // getElementsByTagName matches descendants at any depth, both here and in the per-class
         // lookups below.
         NodeList allClasses = doc.getElementsByTagName("Class");

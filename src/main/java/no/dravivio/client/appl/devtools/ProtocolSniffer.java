@@ -424,9 +424,17 @@ public class ProtocolSniffer extends CommonWindow implements ActionListener, Lis
 				writer = new FileWriter(fn);
 				writer.write(output.toString());
 				writer.flush();
-				writer.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				showMessageDialog("Could not export the log to " + fn + ": " + e.getMessage());
+			} finally {
+				if (writer != null) {
+					try {
+						writer.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}

@@ -127,6 +127,8 @@ public class ProtocolSnifferJobsTest {
         click((AbstractButton) field(sniffer, "log_rb"));
         click((AbstractButton) field(sniffer, "translateXml"));
         assertEquals("<req s=\"1\">\n<get id=\"1\">\n<moid c=\"900\"/>\n</get>\n</req>", select(0));
+        click((AbstractButton) field(sniffer, "tmn_rb"));
+        assertTrue(select(0).contains("<!-- RESPONSE -->"));
     }
 
     @Test

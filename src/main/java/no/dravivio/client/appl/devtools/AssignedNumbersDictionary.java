@@ -46,7 +46,7 @@ public class AssignedNumbersDictionary implements ProtocolSnifferDictionary {
         // getElementsByTagName matches descendants at any depth, both here and in the per-class
         // lookups below.
         NodeList allClasses = doc.getElementsByTagName("Class");
-        //Ierate over all Classes defined
+        //Iterate over all Classes defined
         for (int i=0;i<allClasses.getLength();i++) {
             Element classNode = (Element) allClasses.item(i);
             String name = classNode.getAttribute("name");

@@ -138,10 +138,10 @@ public class ConfigurationInspector extends CommonWindow implements ActionListen
         return rc;
     }
 
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent event) {
         // A JButton's default action command is its text, so this must stay equal to the runtest
         // label.
-        if (arg0.getActionCommand().equals("Run Tests")) {
+        if (event.getActionCommand().equals("Run Tests")) {
             runSelectedTests();
         }
     }

@@ -147,11 +147,11 @@ public class SynchLoaderTester extends CommonWindow implements ActionListener {
      * The action commands are the button texts, so renaming a button requires changing the
      * matching string here.
      */
-    public void actionPerformed(ActionEvent arg0) {
-        if (arg0.getActionCommand().equals("Query Instances")) {
+    public void actionPerformed(ActionEvent event) {
+        if (event.getActionCommand().equals("Query Instances")) {
             queryInstances();
         }
-        if (arg0.getActionCommand().equals("Query Parents")) {
+        if (event.getActionCommand().equals("Query Parents")) {
             queryRelations();
         }
 
@@ -209,10 +209,10 @@ public class SynchLoaderTester extends CommonWindow implements ActionListener {
         qrResultTree.setText(res.toString());
     }
 
-    private String queryRelations(MOID beanInstacne) {
+    private String queryRelations(MOID beanInstance) {
         StringBuffer b = new StringBuffer();
-        if (beanInstacne != null) {
-            printSuperTree(b, beanInstacne, 0);
+        if (beanInstance != null) {
+            printSuperTree(b, beanInstance, 0);
         }
         return b.toString();
     }

@@ -182,18 +182,16 @@ public class ProtocolSniffer extends CommonWindow implements ActionListener, Lis
 		
 		// Table scroll
 		JScrollPane captureScroll = new JScrollPane(table);
-		// 32 and 22 are the ScrollPaneConstants values for an always-visible horizontal and
-		// vertical scroll bar.
-		captureScroll.setHorizontalScrollBarPolicy(32);
-		captureScroll.setVerticalScrollBarPolicy(22);
+		captureScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		captureScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		table.setOpaque(true);
 		table.setBackground(Color.WHITE);
 		table.setAllowMoveColumn(false);
 		
 		// XML view scroll
 		JScrollPane xmlViewScroll = new JScrollPane(xmlView);
-		xmlViewScroll.setHorizontalScrollBarPolicy(32);
-		xmlViewScroll.setVerticalScrollBarPolicy(22);
+		xmlViewScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		xmlViewScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		table.setOpaque(true);
 		table.setBackground(Color.WHITE);
 		
@@ -204,8 +202,8 @@ public class ProtocolSniffer extends CommonWindow implements ActionListener, Lis
 		summaryPanel.setBorder(BorderFactory.createTitledBorder("Log summary"));
 		
 		JScrollPane sumScroll = new JScrollPane(sum_table);
-		sumScroll.setHorizontalScrollBarPolicy(32);
-		sumScroll.setVerticalScrollBarPolicy(22);
+		sumScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		sumScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		sumScroll.setPreferredSize(new Dimension(280, 440));
 		
 		summaryPanel.add(sumScroll);

@@ -205,8 +205,7 @@ public class SynchLoaderTester extends CommonWindow implements ActionListener {
         String moid_str = beanInstanceField.getText();
         // If the text does not produce a MOID, queryRelations returns "" and the output area is
         // emptied.
-        Object res = queryRelations(MOID.createMOID(moid_str));
-        qrResultTree.setText(res.toString());
+        qrResultTree.setText(queryRelations(MOID.createMOID(moid_str)));
     }
 
     private String queryRelations(MOID beanInstance) {
@@ -235,8 +234,7 @@ public class SynchLoaderTester extends CommonWindow implements ActionListener {
         MOIDList ml = MgtUtil.getInstance().getMgtService().queryMBeans(new QueryPath(paths));
 
         for (int i = 0; i < ml.size(); i++) {
-            int new_indent = indent + 2;
-            printSuperTree(b, ml.getMOID(i), new_indent);
+            printSuperTree(b, ml.getMOID(i), indent + 2);
         }
     }
 
